@@ -27,7 +27,7 @@ public class Decor {
     public Decor() {
         textureAtlas = new TextureAtlas(Gdx.files.internal("data/Decor.atlas"));
         animation = new Animation(0.15f, textureAtlas.getRegions());
-        animation.setPlayMode(Animation.NORMAL);
+        animation.setPlayMode(Animation.PlayMode.NORMAL);
         x = 0;
         y = Gdx.graphics.getHeight() * 3.5f / 5;
         w = Gdx.graphics.getWidth();

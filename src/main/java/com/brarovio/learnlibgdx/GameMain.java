@@ -6,6 +6,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 
@@ -13,15 +14,15 @@ public class GameMain implements ApplicationListener {
 
     private Lantern lantern;
     private float lanternElapsedTime;
-    private Animation lanternAnimation;
+    private Animation<TextureRegion> lanternAnimation;
     private Music lanternSongSound;
 
     private Decor decor;
-    private Animation decorAnimation;
+    private Animation<TextureRegion> decorAnimation;
 
     private Gun gun;
     private float gunElapsedTime;
-    private Animation gunAnimation;
+    private Animation<TextureRegion> gunAnimation;
     private Music gunSound;
 
     private Background bg;
@@ -213,6 +214,10 @@ public class GameMain implements ApplicationListener {
         public boolean pinch(Vector2 initialFirstPointer, Vector2 initialSecondPointer, Vector2 firstPointer,
                              Vector2 secondPointer) {
             return false;
+        }
+
+        @Override
+        public void pinchStop() {
         }
     }
 }

@@ -30,7 +30,7 @@ public class Gun {
     public Gun() {
         textureAtlas = new TextureAtlas(Gdx.files.internal("data/Gun.atlas"));
         animation = new Animation(0.15f, textureAtlas.getRegions());
-        animation.setPlayMode(Animation.NORMAL);
+        animation.setPlayMode(Animation.PlayMode.NORMAL);
         x = 0;
         y = 0;
         w = Gdx.graphics.getWidth();

@@ -31,7 +31,7 @@ public class Lantern {
     public Lantern() {
         textureAtlas = new TextureAtlas(Gdx.files.internal("data/Lantern.atlas"));
         animation = new Animation(0.15f, textureAtlas.getRegions());
-        animation.setPlayMode(Animation.NORMAL);
+        animation.setPlayMode(Animation.PlayMode.NORMAL);
         elapsedTime = 21.0f;  //to startWithFreezedState
         x = 0;
         y = 0;
