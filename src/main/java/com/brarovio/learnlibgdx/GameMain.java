@@ -109,9 +109,14 @@ public class GameMain implements ApplicationListener {
 
     public class MyGestureListener implements GestureDetector.GestureListener {
 
+        private boolean lanternPanned;  //lantern toggled by this drag
+        private boolean gunPanned;  //gun toggled by this drag
+
 
         @Override
         public boolean touchDown(float x, float y, int pointer, int button) {
+            lanternPanned = false;  //new touch, its drag toggles each once
+            gunPanned = false;
             return false;
         }
 
@@ -168,7 +173,8 @@ public class GameMain implements ApplicationListener {
 
         @Override
         public boolean pan(float x, float y, float deltaX, float deltaY) {
-            if (lantern.isPointinsideEffectiveRegion(x, y) == true) {
+            if (lantern.isPointinsideEffectiveRegion(x, y) == true && lanternPanned == false) {
+                lanternPanned = true;  //once per drag, not on every pan event
                 lanternSongSound.stop();  //stop last playing sound
                 if (lanternElapsedTime > 21) {
                     //case come from freezing state start animate lantern & start animate decor
@@ -186,7 +192,8 @@ public class GameMain implements ApplicationListener {
                     }
                 }
             }
-            if (gun.isPointinsideEffectiveRegion(x, y) == true) {
+            if (gun.isPointinsideEffectiveRegion(x, y) == true && gunPanned == false) {
+                gunPanned = true;
                 if (gunElapsedTime <5) {
                     //animation loop case
                     gunElapsedTime = 5.0f;  //stop by set elapsedtime with big value  //freeze animation

@@ -63,6 +63,7 @@ public class GameMainTest {
         onFrame(() -> {
             GestureDetector detector = (GestureDetector) Gdx.input.getInputProcessor();
             detector.touchDown(x, y, 0, 0);
+            detector.touchDragged(x + dragX / 2, y, 0);  // a drag is many pan events
             detector.touchDragged(x + dragX, y, 0);
             return detector.touchUp(x + dragX, y, 0, 0);
         });
@@ -101,11 +102,15 @@ public class GameMainTest {
     }
 
     @Test
-    public void job4PanOverLanternTogglesIt() throws Exception {
+    public void job4PanOverLanternOrGunTogglesItOncePerDrag() throws Exception {
         touch(W / 2 - 30, H / 2, 60);
         assertTrue(playing("lanternSongSound"));
         assertTrue(elapsed("lanternElapsedTime") < 21);
-        touch(W / 2, H / 2, 0);
+        touch(W / 2 - 30, H / 2, 60);
+        assertFalse(playing("lanternSongSound"));
+        touch(W / 4 - 30, H * 7 / 8, 60);
+        assertTrue(playing("gunSound"));
+        touch(W / 4, H * 7 / 8, 0);
     }
 
     @Test
