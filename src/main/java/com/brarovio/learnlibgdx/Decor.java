@@ -40,9 +40,7 @@ public class Decor {
     }
 
     public boolean isPointinsideEffectiveRegion(float x2, float y2) {
-        boolean b = false;
-        if (x2 > x && y2 > y && x2 < (x + w) && y2 < y + h) b = true;
-        return b;
+        return x2 > x && y2 > y && x2 < (x + w) && y2 < y + h;
     }
 
 
