@@ -109,7 +109,7 @@ public class Lantern {
     }
 
     public void setCurrenttrack() {
-        int i = (int) (Math.random() * 18);
+        int i = (int) (Math.random() * oggSound.length);
         currenttrack = oggSound[i];
     }
 }
