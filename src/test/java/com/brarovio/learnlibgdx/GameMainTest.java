@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 
 // runs the game as DesktopLauncher starts it (needs a display: xvfb-run) and taps it
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)  // the jobs in their order, each leaving the game still
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)  // name order puts the start check first; each test leaves the game still
 public class GameMainTest {
     private static GameMain game;
     private static int W, H;
@@ -70,7 +70,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void job1StartsStillAndSilentAndMissesChangeNothing() throws Exception {
+    public void atStartAllIsStillAndSilentAndMissesChangeNothing() throws Exception {
         assertTrue(onFrame(() -> Gdx.input.getInputProcessor()) instanceof GestureDetector);
         touch(W - 10, H / 2, 0);
         touch(W - 10, H * 7 / 8, -60);
@@ -82,7 +82,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void job2TapOnLanternStartsSongThenFreezes() throws Exception {
+    public void tapOnLanternStartsSongThenFreezes() throws Exception {
         touch(W / 2, H / 2, 0);
         assertTrue(playing("lanternSongSound"));
         assertTrue(elapsed("lanternElapsedTime") < 21);
@@ -92,7 +92,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void job3TapOnGunFiresThenFreezes() throws Exception {
+    public void tapOnGunFiresThenFreezes() throws Exception {
         touch(W / 4, H * 7 / 8, 0);
         assertTrue(playing("gunSound"));
         assertTrue(elapsed("gunElapsedTime") < 5);
@@ -102,7 +102,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void job4PanOverLanternOrGunTogglesItOncePerDrag() throws Exception {
+    public void dragOverLanternOrGunTogglesItOnce() throws Exception {
         touch(W / 2 - 30, H / 2, 60);
         assertTrue(playing("lanternSongSound"));
         assertTrue(elapsed("lanternElapsedTime") < 21);
@@ -114,7 +114,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void job5TiltStartsStillLantern() throws Exception {
+    public void tiltStartsStillLantern() throws Exception {
         onFrame(() -> {
             Input real = Gdx.input;  // the device, for this frame's render() only
             Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[]{Input.class},
@@ -127,7 +127,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void ruleEffectiveRegionsExcludeTheirEdges() throws Exception {
+    public void effectiveRegionsExcludeTheirEdges() throws Exception {
         Lantern lantern = (Lantern) field("lantern");
         assertTrue(lantern.isPointinsideEffectiveRegion(W / 2, H / 2));
         assertFalse(lantern.isPointinsideEffectiveRegion(W / 4, H / 2));
@@ -154,7 +154,7 @@ public class GameMainTest {
     }
 
     @Test
-    public void ruleSetCurrenttrackPicksEachOfItsOwnTracks() throws Exception {
+    public void setCurrenttrackPicksEachOfItsOwnTracks() throws Exception {
         Lantern lantern = (Lantern) field("lantern");
         Set<Music> picked = new HashSet<>();
         for (int i = 0; i < 1000; i++) {
